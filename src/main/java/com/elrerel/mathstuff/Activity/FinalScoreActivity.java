@@ -83,22 +83,22 @@ public class FinalScoreActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(),"Please Enter Name",Toast.LENGTH_LONG).show();
             else {
                 // Only the first save on this screen inserts a row. savedRecordId then holds the
-                // id returned by insertRecord, so later taps skip the insert; if that id is 0, the
+                // id returned by insert, so later taps skip the insert; if that id is 0, the
                 // next tap inserts again.
                 if (savedRecordId == 0) {
                     ScoreDao scoreDao = new ScoreDao(getApplicationContext());
                     ScoreRecord record = new ScoreRecord();
-                    record.playerName = nameEdit.getText().toString();
+                    record.name = nameEdit.getText().toString();
                     // Every field is read back from the displayed text, so the record stores the
                     // same strings the player sees rather than the int extras.
                     record.operation = operationText.getText().toString();
                     record.level = levelText.getText().toString();
-                    record.rightAns = rightQueText.getText().toString();
-                    record.wrongAns = wrongQueText.getText().toString();
-                    record.skippAns = skippedQueText.getText().toString();
-                    record.totalQue = totalQueText.getText().toString();
+                    record.rightQuestions = rightQueText.getText().toString();
+                    record.wrongQuestions = wrongQueText.getText().toString();
+                    record.skippedQuestions = skippedQueText.getText().toString();
+                    record.totalScore = totalQueText.getText().toString();
                     int temp = savedRecordId;
-                    savedRecordId = scoreDao.insertRecord(record);
+                    savedRecordId = scoreDao.insert(record);
                     Toast.makeText(getApplicationContext(), "Record Inserted", Toast.LENGTH_SHORT).show();
 
                 }
@@ -200,7 +200,7 @@ public class FinalScoreActivity extends AppCompatActivity {
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdClosed() {
             }
 
             @Override
@@ -208,16 +208,16 @@ public class FinalScoreActivity extends AppCompatActivity {
             }
 
             @Override
-            public void i() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void j() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void k() {
-                super.k();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
         shareButton.setOnClickListener(new View.OnClickListener() {

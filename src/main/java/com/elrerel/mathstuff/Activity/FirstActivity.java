@@ -19,16 +19,17 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.MobileAds;
 import com.elrerel.mathstuff.R;
 import com.elrerel.mathstuff.SavedScoreFragment;
 import com.elrerel.mathstuff.adapter.IconNameAdapter;
 import com.elrerel.mathstuff.fragment.HomeFragment;
 import com.elrerel.mathstuff.model.IconItem;
-import com.elrerel.mathstuff.util.AppLinks;
+import com.elrerel.mathstuff.util.StoreLinks;
 
 /**
  * Home screen with a navigation drawer over a frame that starts with HomeFragment, plus an exit
@@ -59,8 +60,8 @@ public class FirstActivity extends AppCompatActivity {
         ImageView yes = dialogView.findViewById(R.id.yes);
        ImageView no = dialogView.findViewById(R.id.no);
 
-        exitDialogBuilder.i(dialogView);
-        exitDialog = exitDialogBuilder.a();
+        exitDialogBuilder.setView(dialogView);
+        exitDialog = exitDialogBuilder.create();
         // Not cancelable, so Back and outside taps leave the dialog open; only yes or no closes
         // it.
         exitDialog.setCancelable(false);
@@ -94,7 +95,7 @@ public class FirstActivity extends AppCompatActivity {
         setupExitDialog();
         setupToolbar();
 
-        k.b(this, initializationStatus -> {
+        MobileAds.initialize(this, initializationStatus -> {
         });
         // Array order sets the drawer positions that selectDrawerItem handles as 0 to 6;
         // reordering items here needs the same change there.
@@ -104,16 +105,16 @@ public class FirstActivity extends AppCompatActivity {
                 new IconItem(R.drawable.div,"Division"), new IconItem(R.drawable.save, "Saved Score"),
                 new IconItem(R.drawable.rate,"Rate App"),new IconItem(R.drawable.more,"More Apps")};
 
-        y().r(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
-        y().v(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         HomeFragment homeFragment = new HomeFragment();
-        FragmentTransaction fragmentTransaction = p().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The saved scores entry later replaces this fragment in the same frame, under the same
         // tag.
-        fragmentTransaction.e(R.id.contain_frame, homeFragment,
+        fragmentTransaction.replace(R.id.contain_frame, homeFragment,
                 "Test Fragment");
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
 
         IconNameAdapter iconNameAdapter = new IconNameAdapter(this,
                 R.layout.drawer_list_view_item, iconItems);
@@ -123,22 +124,22 @@ public class FirstActivity extends AppCompatActivity {
         drawerLayout = findViewById(R.id.drawer_layout);
 
         setupDrawerToggle();
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
     }
 
     void setupToolbar() {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        y().s(true);
-        toolbar.setBackground(a.f.d.a_2.d(this, R.drawable.header));
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        toolbar.setBackground(ContextCompat.getDrawable(this, R.drawable.header));
     }
 
     void setupDrawerToggle() {
         drawerToggle = new
                 ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name,
                 R.string.app_name);
-        drawerToggle.j();
+        drawerToggle.syncState();
     }
 
     /**
@@ -187,9 +188,9 @@ public class FirstActivity extends AppCompatActivity {
             case 4:
                 SavedScoreFragment myScoresFragment = new SavedScoreFragment();
                 FragmentTransaction fragmentTransaction;
-                fragmentTransaction = p().a();
-                fragmentTransaction.e(R.id.contain_frame, myScoresFragment, "Test Fragment");
-                fragmentTransaction.c();
+                fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                fragmentTransaction.replace(R.id.contain_frame, myScoresFragment, "Test Fragment");
+                fragmentTransaction.commit();
 
                 break;
             case 5:
@@ -209,36 +210,36 @@ public class FirstActivity extends AppCompatActivity {
 
                 // The star and "now" both open rating and close the dialog. "Later" and "no" both
                 // only close it, and nothing is stored for either.
-                star.setOnClickListener(v ->{ AppLinks.rateApp(FirstActivity.this);
+                star.setOnClickListener(v ->{ StoreLinks.rateApp(FirstActivity.this);
                     dialog.dismiss();});
-                now.setOnClickListener(v ->{AppLinks.rateApp(FirstActivity.this);
+                now.setOnClickListener(v ->{StoreLinks.rateApp(FirstActivity.this);
                     dialog.dismiss();});
 
                 dialog.show();
                 break;
             case 6:
                 // Falls through to default, which only breaks.
-                AppLinks.showMoreApps(FirstActivity.this);
+                StoreLinks.showMoreApps(FirstActivity.this);
             default:
                 break;
 
 
         }
 
-        drawerLayout.d(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.j();
+        drawerToggle.syncState();
 
     }
 
     @Override
     public void setTitle(CharSequence mTitle) {
         this.title = mTitle;
-        y().x(title);
+        getSupportActionBar().setTitle(title);
     }
 
     private class DrawerItemClickListener implements ListView.OnItemClickListener {

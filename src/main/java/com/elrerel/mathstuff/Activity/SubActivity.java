@@ -30,8 +30,8 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Subtraction quiz screen with four levels. One click handler serves the four answer options and
- * the Next and Finish buttons.
+ * Quiz screen with four levels: subtraction here, the other operations in subclasses. One click
+ * handler serves the four answer options and the Next and Finish buttons.
  */
 public class SubActivity extends AppCompatActivity implements View.OnClickListener {
     private TextView firstOperandView, optionOneView, optionTwoView, optionThreeView,
@@ -147,14 +147,22 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
             optionFourView.setBackground(getResources().getDrawable(R.drawable.right_ans, null));
     }
 
+    /**
+     * Works out correctAnswer from the drawn operands before they are shown. The other operations'
+     * quizzes override it, and may reshape the operands first.
+     */
+    protected void computeAnswer() {
+        correctAnswer = firstOperand - secondOperand;
+    }
+
     private void loadRewardedAd() {
         rewardedAd.loadAd(getString(R.string.RewardedVideoAd),
                 new AdRequest.Builder().build());
     }
 
     public void showInterstitial() {
-        if (interstitialAd.b()) {
-            interstitialAd.i();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -185,11 +193,11 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
         }
 
         if (validFlag == 1) {
-            firstOperandView.setText(Integer.toString(firstOperand));
-            secondOperandView.setText(Integer.toString(secondOperand));
             // Worked example: 30 - 12 = 18. With gap 3 and offset 7 the choices are 18, 15, 11 and
             // 25.
-            correctAnswer = firstOperand - secondOperand;
+            computeAnswer();
+            firstOperandView.setText(Integer.toString(firstOperand));
+            secondOperandView.setText(Integer.toString(secondOperand));
             distractorOne = correctAnswer - gap;
             distractorTwo = correctAnswer - offset;
             distractorThree = correctAnswer + offset;
@@ -241,9 +249,9 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
         gap = randomGap.nextInt(gapMax - gapMin + 1) + gapMin;
         offset = randomOffset.nextInt(offsetMax - offsetMin + 1) + offsetMin;
 
+        computeAnswer();
         firstOperandView.setText(Integer.toString(firstOperand));
         secondOperandView.setText(Integer.toString(secondOperand));
-        correctAnswer = firstOperand - secondOperand;
         distractorOne = correctAnswer - gap;
         distractorTwo = correctAnswer - offset;
         distractorThree = correctAnswer + offset;
@@ -275,9 +283,9 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
         gap = randomGap.nextInt(gapMax - gapMin + 1) + gapMin;
         offset = randomOffset.nextInt(offsetMax - offsetMin + 1) + offsetMin;
 
+        computeAnswer();
         firstOperandView.setText(Integer.toString(firstOperand));
         secondOperandView.setText(Integer.toString(secondOperand));
-        correctAnswer = firstOperand - secondOperand;
         distractorOne = correctAnswer - gap;
         distractorTwo = correctAnswer - offset;
         distractorThree = correctAnswer + offset;
@@ -320,9 +328,9 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
         }
 
         if (validFlag == 1) {
+            computeAnswer();
             firstOperandView.setText(Integer.toString(firstOperand));
             secondOperandView.setText(Integer.toString(secondOperand));
-            correctAnswer = firstOperand - secondOperand;
             distractorOne = correctAnswer - gap;
             distractorTwo = correctAnswer - offset;
             distractorThree = correctAnswer + offset;
@@ -459,8 +467,8 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
                     interstitialAd.loadAd(adRequest);
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void f() {
-                            super.f();
+                        public void onAdClosed() {
+                            super.onAdClosed();
                             if (difficulty.equalsIgnoreCase("Easy")) {
                                 generateEasyQuestion();
                             } else if (difficulty.equalsIgnoreCase("Very_Easy")) {
@@ -477,7 +485,7 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
                         }
 
                         @Override
-                        public void j() {
+                        public void onAdLoaded() {
                             showInterstitial();
                         }
                     });
@@ -486,18 +494,18 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
                 if (questionCount % 10 == 0) {
                     rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                         @Override
-                        public void A0() {
+                        public void onRewardedVideoAdOpened() {
 
                         }
 
                         @Override
-                        public void B0() {
+                        public void onRewardedVideoStarted() {
 
                         }
 
                         @Override
-                        public void D0() {
-                            rewardedAd.C();
+                        public void onRewardedVideoAdLoaded() {
+                            rewardedAd.show();
                         }
 
                         @Override
@@ -506,12 +514,12 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
                         }
 
                         @Override
-                        public void I() {
+                        public void onRewardedVideoAdClosed() {
 
                         }
 
                         @Override
-                        public void K() {
+                        public void onRewardedVideoAdLeftApplication() {
 
                         }
 
@@ -521,7 +529,7 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
                         }
 
                         @Override
-                        public void z0() {
+                        public void onRewardedVideoCompleted() {
 
                         }
                     });
@@ -556,7 +564,7 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
                 intent.putExtra("total", totalCount);
                 intent.putExtra("selectedAns", selectedCount);
                 intent.putExtra("level", currentLevel);
-                intent.putExtra("operation", "Subtraction");
+                intent.putExtra("operation", getIntent().getStringExtra("operation"));
                 startActivity(intent);
                 // Removes the quiz from the back stack, so Back from the score screen does not
                 // return to a finished quiz.
@@ -598,8 +606,8 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
         interstitialAd.loadAd(adRequest);
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
-                super.f();
+            public void onAdClosed() {
+                super.onAdClosed();
                 if (difficulty.equalsIgnoreCase("Easy")) {
                     generateEasyQuestion();
                 } else if (difficulty.equalsIgnoreCase("Very_Easy")) {
@@ -614,11 +622,11 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
             }
 
             @Override
-            public void j() {
+            public void onAdLoaded() {
 
             }
         });
-        rewardedAd = MobileAds.a(this);
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
         loadRewardedAd();
         adView.setAdListener(new AdListener() {
             @Override
@@ -627,23 +635,23 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
             }
 
             @Override
-            public void j() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void i() {
+            public void onAdLeftApplication() {
                 Toast.makeText(getApplicationContext(), "Ad left application!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void f() {
+            public void onAdClosed() {
                 Toast.makeText(getApplicationContext(), "Ad is closed!", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void k() {
-                super.k();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
         randomFirst = new Random();

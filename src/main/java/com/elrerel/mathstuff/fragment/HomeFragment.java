@@ -37,10 +37,10 @@ public class HomeFragment  extends Fragment {
 
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
-        activity = (FirstActivity)h();
-        context = o();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = (FirstActivity)getActivity();
+        context = getContext();
 
     }
     @Override
@@ -54,10 +54,10 @@ public class HomeFragment  extends Fragment {
         rateIcon = (ImageView) rootView.findViewById(R.id.ivRate);
         moreIcon = (ImageView) rootView.findViewById(R.id.ivMore);
 
-        rotateAnimation = AnimationUtils.loadAnimation(h(), R.anim.rotate);
-        Animation slideUpAnimation = AnimationUtils.loadAnimation(h(), R.anim.slide_from_bottom);
-        Animation slideInLeftAnimation = AnimationUtils.loadAnimation(h(), R.anim.slide_in_left);
-        Animation slideInRightAnimation = AnimationUtils.loadAnimation(h(), R.anim.slide_in_right);
+        rotateAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate);
+        Animation slideUpAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_from_bottom);
+        Animation slideInLeftAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_left);
+        Animation slideInRightAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_right);
 
         // All six icons share one Animation instance, so they rotate in step, and starting or
         // cancelling it affects every icon.
@@ -73,36 +73,36 @@ public class HomeFragment  extends Fragment {
         // SelectLevelActivity. Keep these four strings in step with the code that reads that
         // extra.
         plusIcon.setOnClickListener((View v) -> {
-            Intent intent = new Intent(h(), SelectLevelActivity.class);
+            Intent intent = new Intent(getActivity(), SelectLevelActivity.class);
             intent.putExtra("operation", "Addition");
             startActivity(intent);
 
         });
 
         minusIcon.setOnClickListener((View v) -> {
-            Intent intent = new Intent(h(), SelectLevelActivity.class);
+            Intent intent = new Intent(getActivity(), SelectLevelActivity.class);
             intent.putExtra("operation", "Subtraction");
             startActivity(intent);
 
         });
 
         mulIcon.setOnClickListener((View v) -> {
-            Intent intent = new Intent(h(), SelectLevelActivity.class);
+            Intent intent = new Intent(getActivity(), SelectLevelActivity.class);
             intent.putExtra("operation", "Multiplication");
             startActivity(intent);
 
         });
 
         divIcon.setOnClickListener((View v) -> {
-            Intent intent = new Intent(h(), SelectLevelActivity.class);
+            Intent intent = new Intent(getActivity(), SelectLevelActivity.class);
             intent.putExtra("operation", "Division");
             startActivity(intent);
 
         });
 
         rateIcon.setOnClickListener(v -> {
-            // Uses the context stored in X, so a click before X has run would build the dialog
-            // with a null context.
+            // Uses the context stored in onCreate, so a click before onCreate has run would build
+            // the dialog with a null context.
             Dialog rateDialog = new Dialog(context);
             rateDialog.setContentView(R.layout.rate_ask);
             TextView later =  rateDialog.findViewById(R.id.tvLater);
@@ -118,25 +118,25 @@ public class HomeFragment  extends Fragment {
             later.setOnClickListener(v13 -> rateDialog.dismiss());
             no.setOnClickListener(v12 -> rateDialog.dismiss());
             star.setOnClickListener(v1 -> {
-                StoreLinks.rateApp(h());
+                StoreLinks.rateApp(getActivity());
                 rateDialog.dismiss();
             });
             yesNow.setOnClickListener(v14 -> {
-                StoreLinks.rateApp(h());
+                StoreLinks.rateApp(getActivity());
                 rateDialog.dismiss();
             });
             rateDialog.show();
         });
 
         moreIcon.setOnClickListener(v -> {
-            StoreLinks.showMoreApps(h());
+            StoreLinks.showMoreApps(getActivity());
         });
 
         // home_fragment must contain a view with id adView. Otherwise this is null and loadAd
         // throws NullPointerException.
         adView = (AdView) rootView.findViewById(R.id.adView);
         /* * admob START **/
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         // Every callback is empty, so a failed load is ignored and the screen simply shows no ad.
@@ -146,20 +146,20 @@ public class HomeFragment  extends Fragment {
             }
 
             @Override
-            public void j() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void f() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void i() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void k() {
-                super.k();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
         /* * admob END  **/
