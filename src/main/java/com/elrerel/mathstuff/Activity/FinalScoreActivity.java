@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -302,7 +303,11 @@ public class FinalScoreActivity extends AppCompatActivity {
 
     private void shareImage(View view) {
         String imagePath = saveViewAsImage(view);
-        Uri screenshotUri = Uri.parse(imagePath);
+        if (imagePath == null) {
+            return;
+        }
+        Uri screenshotUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",
+                new File(imagePath));
         Intent sharingIntent = new Intent();
         sharingIntent.setAction(Intent.ACTION_SEND);
         sharingIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
@@ -318,8 +323,8 @@ public class FinalScoreActivity extends AppCompatActivity {
     }
 
     /**
-     * Writes the view to Pictures/Mathzee/IMG_yyyyMMdd_HHmmss.jpg and returns that path even when
-     * creating the directory or writing fails. Two shares within one second write to the same
+     * Writes the view to Pictures/Mathzee/IMG_yyyyMMdd_HHmmss.jpg and returns that path, or null
+     * when creating the directory or writing fails. Two shares within one second write to the same
      * file.
      */
     String saveViewAsImage(View view) {
@@ -365,6 +370,7 @@ public class FinalScoreActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return path;
     }

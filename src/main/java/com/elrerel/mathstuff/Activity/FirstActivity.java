@@ -72,6 +72,7 @@ public class FirstActivity extends AppCompatActivity {
             exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         yes.setOnClickListener(v -> {
+            exitDialog.dismiss();
             finish();
         });
         no.setOnClickListener(v -> {

@@ -52,12 +52,12 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
     int offset;
     MediaPlayer mediaPlayer;
     /**
-     * The generators turn these bounds into inclusive ranges: gap falls in 1..5 and offset in
+     * The generators turn these bounds into inclusive ranges: gap falls in 1..4 and offset in
      * 5..10. Since both are at least 1, no distractor can equal the correct answer, so exactly one
-     * option shows the correct text.
+     * option shows the correct text; since they never meet, the four options differ.
      */
     int gapMin = 1;
-    int gapMax = 5;
+    int gapMax = 4;
     int offsetMin = 5;
     int offsetMax = 10;
     /**
@@ -175,12 +175,12 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
         timerView.setVisibility(View.GONE);
         firstOperand = randomFirst.nextInt(50);
         secondOperand = randomSecond.nextInt(50);
-        // nextInt(5) + 1 yields 1..5 inclusive. The offset line yields 5..10 the same way.
+        // nextInt(4) + 1 yields 1..4 inclusive. The offset line yields 5..10 the same way.
         gap = randomGap.nextInt(gapMax - gapMin + 1) + gapMin;
         offset = randomOffset.nextInt(offsetMax - offsetMin + 1) + offsetMin;
 
-        // Redraw the operands until the first is larger, at most ten times
-        for (int j = 0; j < 10; j++) {
+        // Redraw the operands until the first is larger
+        for (int j = 0; j < 10 || validFlag == 0; j++) {
             // Once a valid pair is drawn, the remaining passes leave it unchanged, so the first
             // valid draw is kept.
             if (firstOperand > secondOperand) {
@@ -233,13 +233,15 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
             @Override
             public void onTick(long l) {
                 // Whole seconds left. For example, 29500 ms shows "00:29".
-                timerView.setText("00:" + l / 1000);
+                timerView.setText(String.format("00:%02d", l / 1000));
             }
 
             @Override
             public void onFinish() {
-                // On timeout the correct option is shown, but the counters are not touched.
+                // On timeout the correct option is shown and the options are locked, but the
+                // counters are not touched.
                 highlightCorrect();
+                setOptionsEnabled(false);
                 timerView.setText("Timeout");
             }
         }.start();
@@ -306,7 +308,7 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     /**
-     * Very Easy: the first draw takes operands from 0..19, and the first must end up larger.
+     * Very Easy: operands are drawn from 0..19, and the first must end up larger.
      */
     public void generateVeryEasyQuestion() {
         currentLevel = "Very Easy";
@@ -316,14 +318,14 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
         gap = randomGap.nextInt(gapMax - gapMin + 1) + gapMin;
         offset = randomOffset.nextInt(offsetMax - offsetMin + 1) + offsetMin;
 
-        // Redraw the operands until the first is larger, at most ten times
-        for (int j = 0; j < 10; j++) {
+        // Redraw the operands until the first is larger
+        for (int j = 0; j < 10 || validFlag == 0; j++) {
             if (firstOperand > secondOperand) {
                 validFlag = 1;
             } else {
                 validFlag = 0;
-                firstOperand = randomFirst.nextInt(50);
-                secondOperand = randomSecond.nextInt(50);
+                firstOperand = randomFirst.nextInt(20);
+                secondOperand = randomSecond.nextInt(20);
             }
         }
 
@@ -679,5 +681,17 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
         }
         // Reached only for Easy, Very Easy and Medium.
         nextButton.setAnimation(slideAnimation);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 }

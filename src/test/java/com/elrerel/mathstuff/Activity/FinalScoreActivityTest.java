@@ -24,10 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileInputStream;
+import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class FinalScoreActivityTest {
@@ -89,6 +89,8 @@ public class FinalScoreActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void shareWritesAJpegWhenAllowed() throws Exception {
+        // The host's part: as on a device, Pictures lies in external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         FinalScoreActivity results = results(3, 1, 5, 4);
         results.findViewById(R.id.btnShare).performClick();
         assertEquals(100, shadowOf(results).getLastRequestedPermission().requestCode);
@@ -102,10 +104,9 @@ public class FinalScoreActivityTest {
         Intent chooser = shadowOf(results).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        File image = new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                "Mathzee"), image.getParentFile());
-        try (FileInputStream in = new FileInputStream(image)) {
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", image.getScheme());
+        try (InputStream in = results.getContentResolver().openInputStream(image)) {
             assertEquals(0xFF, in.read());
             assertEquals(0xD8, in.read());
         }

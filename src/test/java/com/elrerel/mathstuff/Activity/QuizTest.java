@@ -50,13 +50,7 @@ public class QuizTest {
         home.findViewById(icon).performClick();
         Activity select = follow(shadowOf(home).getNextStartedActivity());
         select.findViewById(levelButton).performClick();
-        SubActivity quiz = (SubActivity) follow(shadowOf(select).getNextStartedActivity());
-        // Easy and Very Easy show no question when ten draws give no first operand above the
-        // second; Next draws again.
-        while (text(quiz, R.id.tvone).isEmpty()) {
-            quiz.findViewById(R.id.ivNext).performClick();
-        }
-        return quiz;
+        return (SubActivity) follow(shadowOf(select).getNextStartedActivity());
     }
 
     static String text(Activity activity, int id) {
@@ -161,11 +155,24 @@ public class QuizTest {
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         assertEquals("Timeout", text(quiz, R.id.timer));
         assertEquals(R.drawable.right_ans, background(option(quiz, true)));
+        for (int id : OPTIONS) {
+            assertFalse(quiz.findViewById(id).isEnabled());
+        }
 
         quiz.findViewById(R.id.ivNext).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, quiz.findViewById(R.id.timer).getVisibility());
         assertTrue(text(quiz, R.id.timer).startsWith("00:2"));
+    }
+
+    @Test
+    public void veryEasyKeepsOperandsBelowTwenty() throws Exception {
+        SubActivity quiz = openQuiz(FirstActivityTest.launch(), R.id.ivMinus, R.id.btnVeryEasy);
+        for (int next = 0; next < 100; next++) {
+            assertTrue(Integer.parseInt(text(quiz, R.id.tvtwo)) < Integer.parseInt(text(quiz, R.id.tvone)));
+            assertTrue(Integer.parseInt(text(quiz, R.id.tvone)) < 20);
+            quiz.findViewById(R.id.ivNext).performClick();
+        }
     }
 
     @Test
