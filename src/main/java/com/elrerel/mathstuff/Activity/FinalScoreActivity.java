@@ -133,20 +133,20 @@ public class FinalScoreActivity extends AppCompatActivity {
         setContentView(R.layout.activity_final_score);
 
 
-        totalQueText = (TextView) findViewById(R.id.tvQueScore);
-        rightQueText = (TextView) findViewById(R.id.tvrightQue);
-        wrongQueText = (TextView) findViewById(R.id.tvWrongQue);
-        skippedQueText = (TextView) findViewById(R.id.tvSkippedque);
-        operationText = (TextView) findViewById(R.id.tvOperation);
-        levelText = (TextView) findViewById(R.id.tvLevel);
+        totalQueText = findViewById(R.id.tvQueScore);
+        rightQueText = findViewById(R.id.tvrightQue);
+        wrongQueText = findViewById(R.id.tvWrongQue);
+        skippedQueText = findViewById(R.id.tvSkippedque);
+        operationText = findViewById(R.id.tvOperation);
+        levelText = findViewById(R.id.tvLevel);
 
-        congratsText = (TextView) findViewById(R.id.txtCongo);
-        doBestText = (TextView) findViewById(R.id.txtDoBest);
+        congratsText = findViewById(R.id.txtCongo);
+        doBestText = findViewById(R.id.txtDoBest);
 
-        saveButton = (Button) findViewById(R.id.btnSave);
-        shareButton = (Button) findViewById(R.id.btnShare);
-        llayout = (LinearLayout) findViewById(R.id.llayout);
-        playAgainView = (ImageView) findViewById(R.id.iv_play_again);
+        saveButton = findViewById(R.id.btnSave);
+        shareButton = findViewById(R.id.btnShare);
+        llayout = findViewById(R.id.llayout);
+        playAgainView = findViewById(R.id.iv_play_again);
 
         typeface = Typeface.createFromAsset(getAssets(), "IMPRISHA.TTF");
         congratsText.setTypeface(typeface);
@@ -196,7 +196,7 @@ public class FinalScoreActivity extends AppCompatActivity {
             congratsText.setVisibility(View.GONE);
         }
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
@@ -276,7 +276,7 @@ public class FinalScoreActivity extends AppCompatActivity {
         try {
             LayoutInflater inflater = (LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE);
             View container = inflater.inflate(R.layout.screen_popup,
-                    (ViewGroup) findViewById(R.id.popup_element));
+                    findViewById(R.id.popup_element));
 
             int width = container.getMeasuredWidth();
             int height = container.getMeasuredHeight();
@@ -289,9 +289,9 @@ public class FinalScoreActivity extends AppCompatActivity {
             popupWindow.setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.showAtLocation(container, Gravity.CENTER, 0, 0);
 
-            nameEdit = (EditText) container.findViewById(R.id.txtName);
-            closePopupButton = (Button) container.findViewById(R.id.btn_close_popup);
-            saveButton = (Button) container.findViewById(R.id.btn_Save);
+            nameEdit = container.findViewById(R.id.txtName);
+            closePopupButton = container.findViewById(R.id.btn_close_popup);
+            saveButton = container.findViewById(R.id.btn_Save);
 
             closePopupButton.setOnClickListener(closeListener);
             saveButton.setOnClickListener(saveListener);

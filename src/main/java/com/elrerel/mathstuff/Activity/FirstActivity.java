@@ -198,10 +198,10 @@ public class FirstActivity extends AppCompatActivity {
                 final Dialog dialog = new Dialog(this);
                 dialog.setContentView(R.layout.rate_ask);
 
-                TextView later = (TextView)dialog.findViewById(R.id.tvLater);
-                TextView no = (TextView)dialog.findViewById(R.id.tvNo);
-                TextView now = (TextView)dialog.findViewById(R.id.tvNow);
-                ImageView star = (ImageView)dialog.findViewById(R.id.ivStar);
+                TextView later = dialog.findViewById(R.id.tvLater);
+                TextView no = dialog.findViewById(R.id.tvNo);
+                TextView now = dialog.findViewById(R.id.tvNow);
+                ImageView star = dialog.findViewById(R.id.ivStar);
 
                 // Set after the content view so the dialog spans the screen width.
                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

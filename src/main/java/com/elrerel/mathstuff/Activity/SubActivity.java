@@ -579,17 +579,17 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sub);
-        firstOperandView = (TextView) findViewById(R.id.tvone);
-        operationView = (TextView) findViewById(R.id.tvOperation);
-        secondOperandView = (TextView) findViewById(R.id.tvtwo);
-        optionOneView = (TextView) findViewById(R.id.optionone);
-        optionTwoView = (TextView) findViewById(R.id.optiontwo);
-        optionThreeView = (TextView) findViewById(R.id.optionthree);
-        optionFourView = (TextView) findViewById(R.id.optionfour);
-        answerView = (TextView) findViewById(R.id.tvAns);
-        timerView = (TextView) findViewById(R.id.timer);
-        nextButton = (ImageView) findViewById(R.id.ivNext);
-        finishButton = (ImageView) findViewById(R.id.ivFinish);
+        firstOperandView = findViewById(R.id.tvone);
+        operationView = findViewById(R.id.tvOperation);
+        secondOperandView = findViewById(R.id.tvtwo);
+        optionOneView = findViewById(R.id.optionone);
+        optionTwoView = findViewById(R.id.optiontwo);
+        optionThreeView = findViewById(R.id.optionthree);
+        optionFourView = findViewById(R.id.optionfour);
+        answerView = findViewById(R.id.tvAns);
+        timerView = findViewById(R.id.timer);
+        nextButton = findViewById(R.id.ivNext);
+        finishButton = findViewById(R.id.ivFinish);
 
         optionOneView.setOnClickListener(this);
         optionTwoView.setOnClickListener(this);
@@ -598,7 +598,7 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
         nextButton.setOnClickListener(this);
         finishButton.setOnClickListener(this);
         slideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_left);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // One request object is used for both the banner and the first interstitial load.
         AdRequest adRequest = new AdRequest.Builder()
                 .build();

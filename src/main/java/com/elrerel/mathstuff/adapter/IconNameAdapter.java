@@ -39,8 +39,8 @@ public class IconNameAdapter extends ArrayAdapter<IconItem> {
         LayoutInflater inflater = ((Activity) context).getLayoutInflater();
         View row = inflater.inflate(layoutResId, parent, false);
 
-        ImageView imgViewIcon = (ImageView) row.findViewById(R.id.imageViewIcon);
-        TextView txtViewName = (TextView) row.findViewById(R.id.textViewName);
+        ImageView imgViewIcon = row.findViewById(R.id.imageViewIcon);
+        TextView txtViewName = row.findViewById(R.id.textViewName);
 
         IconItem item = items[position];
 

@@ -47,12 +47,12 @@ public class HomeFragment  extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.home_fragment, container, false);
 
-        plusIcon = (ImageView) rootView.findViewById(R.id.ivPlus);
-        minusIcon = (ImageView) rootView.findViewById(R.id.ivMinus);
-        mulIcon = (ImageView) rootView.findViewById(R.id.ivMul);
-        divIcon = (ImageView) rootView.findViewById(R.id.ivDiv);
-        rateIcon = (ImageView) rootView.findViewById(R.id.ivRate);
-        moreIcon = (ImageView) rootView.findViewById(R.id.ivMore);
+        plusIcon = rootView.findViewById(R.id.ivPlus);
+        minusIcon = rootView.findViewById(R.id.ivMinus);
+        mulIcon = rootView.findViewById(R.id.ivMul);
+        divIcon = rootView.findViewById(R.id.ivDiv);
+        rateIcon = rootView.findViewById(R.id.ivRate);
+        moreIcon = rootView.findViewById(R.id.ivMore);
 
         rotateAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate);
         Animation slideUpAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_from_bottom);
@@ -134,7 +134,7 @@ public class HomeFragment  extends Fragment {
 
         // home_fragment must contain a view with id adView. Otherwise this is null and loadAd
         // throws NullPointerException.
-        adView = (AdView) rootView.findViewById(R.id.adView);
+        adView = rootView.findViewById(R.id.adView);
         /* * admob START **/
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
