@@ -98,7 +98,6 @@ public class FinalScoreActivity extends AppCompatActivity {
                     record.wrongQuestions = wrongQueText.getText().toString();
                     record.skippedQuestions = skippedQueText.getText().toString();
                     record.totalScore = totalQueText.getText().toString();
-                    int temp = savedRecordId;
                     savedRecordId = scoreDao.insert(record);
                     Toast.makeText(getApplicationContext(), "Record Inserted", Toast.LENGTH_SHORT).show();
 
@@ -278,10 +277,6 @@ public class FinalScoreActivity extends AppCompatActivity {
             View container = inflater.inflate(R.layout.screen_popup,
                     findViewById(R.id.popup_element));
 
-            int width = container.getMeasuredWidth();
-            int height = container.getMeasuredHeight();
-
-
             // Creating the PopupWindow
             popupWindow = new PopupWindow(container, 400, 600, true);
             // Wrap-content mode replaces the fixed 400 by 600 px size passed above. The popup is
@@ -329,13 +324,11 @@ public class FinalScoreActivity extends AppCompatActivity {
      */
     String saveViewAsImage(View view) {
         String path;
-        File files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Mathzee");
-        if (!files.exists() && !files.mkdirs()) {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Mathzee");
+        if (!folder.exists() && !folder.mkdirs()) {
             Log.d("text", "Failed to create directory");
         }
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-
-        File folder = files;
 
         String imageName = "IMG_" + timeStamp + ".jpg";
         path = folder.getPath() + File.separator + imageName;

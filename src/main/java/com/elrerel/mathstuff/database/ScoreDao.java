@@ -50,7 +50,6 @@ public class ScoreDao {
         // all.
         if(cursor.moveToFirst())
         do {
-            int uid=cursor.getInt(cursor.getColumnIndex("id"));
             String name=cursor.getString(cursor.getColumnIndex("name"));
             String operation=cursor.getString(cursor.getColumnIndex("operation"));
             String lavel=cursor.getString(cursor.getColumnIndex("lavel"));

@@ -55,9 +55,6 @@ public class HomeFragment  extends Fragment {
         moreIcon = rootView.findViewById(R.id.ivMore);
 
         rotateAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.rotate);
-        Animation slideUpAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_from_bottom);
-        Animation slideInLeftAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_left);
-        Animation slideInRightAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_right);
 
         // All six icons share one Animation instance, so they rotate in step, and starting or
         // cancelling it affects every icon.
