@@ -241,7 +241,7 @@ public class FinalScoreActivity extends AppCompatActivity {
      */
     private void requestStoragePermission() {
         String[] perms = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(perms, 100);
         } else {
             shareImage(llayout);
