@@ -35,9 +35,8 @@ public class SavedScoreFragment extends Fragment {
     }
 
     private void showScores() {
-        // getAll puts the operation under "dob".
         scoreListView.setAdapter(new SimpleAdapter(getContext(), scoreDao.getAll(),
-                android.R.layout.simple_list_item_2, new String[]{"name", "dob"},
+                android.R.layout.simple_list_item_2, new String[]{"name", "operation"},
                 new int[]{android.R.id.text1, android.R.id.text2}));
     }
 

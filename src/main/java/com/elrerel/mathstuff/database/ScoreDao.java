@@ -75,7 +75,7 @@ public class ScoreDao {
      */
     public ArrayList<HashMap<String, String>> getAll() {
         SQLiteDatabase database=helper.getReadableDatabase();
-        ArrayList<HashMap<String, String>> userList = new ArrayList<>();
+        ArrayList<HashMap<String, String>> scoreList = new ArrayList<>();
         String sql=" SELECT id,name,operation,lavel,rQuestions,wQuestions,sQuestions,TotalScore FROM score_detail";
 
         Cursor cursor=database.rawQuery(
@@ -87,27 +87,27 @@ public class ScoreDao {
             HashMap<String, String> map=new HashMap<>();
             map.put("id",cursor.getString(cursor.getColumnIndex("id")));
             map.put("name",cursor.getString(cursor.getColumnIndex("name")));
-            map.put("dob",cursor.getString(cursor.getColumnIndex("operation")));
-            userList.add(map);
+            map.put("operation",cursor.getString(cursor.getColumnIndex("operation")));
+            scoreList.add(map);
         }while(cursor.moveToNext());
         cursor.close();
         database.close();
-        return userList;
+        return scoreList;
     }
 
     /**
      * INSERT Score Record to Database
      */
-    public int insert(ScoreRecord user){
+    public int insert(ScoreRecord record){
         SQLiteDatabase database=helper.getWritableDatabase();
         ContentValues contentValues=new ContentValues();
-        contentValues.put("name",user.name);
-        contentValues.put("operation",user.operation);
-        contentValues.put("lavel",user.level);
-        contentValues.put("rQuestions",user.rightQuestions);
-        contentValues.put("wQuestions",user.wrongQuestions);
-        contentValues.put("sQuestions",user.skippedQuestions);
-        contentValues.put("TotalScore",user.totalScore);
+        contentValues.put("name",record.name);
+        contentValues.put("operation",record.operation);
+        contentValues.put("lavel",record.level);
+        contentValues.put("rQuestions",record.rightQuestions);
+        contentValues.put("wQuestions",record.wrongQuestions);
+        contentValues.put("sQuestions",record.skippedQuestions);
+        contentValues.put("TotalScore",record.totalScore);
         // SQLiteDatabase.insert returns -1 on failure, and that stays -1 after the cast. A row id
         // above Integer.MAX_VALUE would wrap when narrowed to int.
         long id=database.insert("score_detail",null,contentValues);
