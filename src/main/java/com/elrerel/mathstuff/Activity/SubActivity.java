@@ -231,9 +231,9 @@ public class SubActivity extends AppCompatActivity implements View.OnClickListen
         // would mark the new question.
         countDownTimer = new CountDownTimer(30000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // Whole seconds left. For example, 29500 ms shows "00:29".
-                timerView.setText(String.format("00:%02d", l / 1000));
+                timerView.setText(String.format("00:%02d", millisUntilFinished / 1000));
             }
 
             @Override
